@@ -37,6 +37,8 @@ import org.json.JSONObject;
  */
 public class MainVideo extends AppCompatActivity{
 
+    // The YouTube Data API's address; a run here points it at the stand-in in stubs/.
+    public static String data_api = "https://www.googleapis.com/";
 
     String vid_url;
     String playlist;
@@ -124,7 +126,7 @@ public class MainVideo extends AppCompatActivity{
         protected Void doInBackground(Void... voids) {
             try {
                 // Only the first page is requested, so at most 50 items are listed.
-                URL url = new URL("https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId="+ playlist +"&key="+ API +"&maxResults=50");
+                URL url = new URL(data_api + "youtube/v3/playlistItems?part=snippet&playlistId="+ playlist +"&key="+ API +"&maxResults=50");
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 InputStream inputStream = httpURLConnection.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));

@@ -121,6 +121,7 @@ public class MainVideo extends AppCompatActivity{
         String tthumbb;
         String uurlll;
         video video;
+        List<Object> fetched = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -150,7 +151,7 @@ public class MainVideo extends AppCompatActivity{
                         tthumbb = paramItems.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
                         uurlll = paramItems.getJSONObject("resourceId").getString("videoId");
                         video = new video(ttittle, uurlll, tthumbb);
-                        vidList.add(video);
+                        fetched.add(video);
                         Log.d("Video Title", ttittle);
                     }
                 } catch (JSONException e) {
@@ -170,6 +171,7 @@ public class MainVideo extends AppCompatActivity{
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Runs on the UI thread after doInBackground returns.
+            vidList.addAll(fetched);
             adapter.notifyDataSetChanged();
         }
     }

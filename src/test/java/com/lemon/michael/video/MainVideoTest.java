@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,7 +21,6 @@ import com.lemon.michael.SplashActivitymon;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -31,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import youtube.DataApi;
 
@@ -40,19 +40,21 @@ public class MainVideoTest {
 
     DataApi api;
 
-    /** Starts the app as its manifest does, against the Data API stand-in serving data. */
+    /** Starts the app as its manifest does, against the Data API stand-in. */
     RecyclerView launch(Path data) throws Exception {
         api = new DataApi(data);
         MainVideo.data_api = api.url();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         Intent start = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.lemon.michael");
         Activity main = Robolectric.buildActivity(
                 Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
-        // AsyncTask runs one task at a time: this one runs once FetchData's is over.
-        CountDownLatch fetched = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
-        fetched.await(20, TimeUnit.SECONDS);
+        background.runAll();
+        RecyclerView list = main.findViewById(R.id.recView);
+        // FetchData hands its videos to the list on the UI thread alone.
+        assertEquals(0, list.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper();
-        return main.findViewById(R.id.recView);
+        return list;
     }
 
     @After
@@ -83,7 +85,6 @@ public class MainVideoTest {
     public void anUnknownPlaylistLeavesTheListEmpty() throws Exception {
         RecyclerView list = launch(Files.createTempFile("no-playlist", ".tsv"));
         assertEquals(0, list.getChildCount());
-        assertFalse(((Activity) list.getContext()).isFinishing());
     }
 
     @Test

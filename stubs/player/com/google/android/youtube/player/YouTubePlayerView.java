@@ -1,5 +1,5 @@
-// Stand-in for the YouTube Android Player API, which no registry serves; on a device the player is the
-// YouTube app. This view is its own player: it shows the cued video's id and keeps whether it is full screen.
+// Stand-in for the YouTube Android Player API, which no registry serves. This view is its own player:
+// it shows the cued video's id and keeps whether it is full screen.
 package com.google.android.youtube.player;
 
 import android.content.Context;

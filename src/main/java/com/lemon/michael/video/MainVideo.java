@@ -117,10 +117,9 @@ public class MainVideo extends AppCompatActivity{
 
     private class FetchData extends AsyncTask<Void, Void, Void> {
         String data = "";
-        String ttittle;
-        String tthumbb;
-        String uurlll;
-        video video;
+        String title;
+        String thumbnail;
+        String videoId;
         List<Object> fetched = new ArrayList<>();
 
         @Override
@@ -133,26 +132,25 @@ public class MainVideo extends AppCompatActivity{
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
 
-                String num = "";
-                while (num != null) {
-                    num = bufferedReader.readLine();
-                    data = data + num;
+                String line = "";
+                while (line != null) {
+                    line = bufferedReader.readLine();
+                    data = data + line;
                 }
 
                 try {
                     JSONObject mainjson = new JSONObject(data);
-                    JSONArray getParam = mainjson.getJSONArray("items");
-                    for (int i = 0; i < getParam.length(); i++) {
+                    JSONArray items = mainjson.getJSONArray("items");
+                    for (int i = 0; i < items.length(); i++) {
                         // Each item needs title, thumbnails.medium.url and resourceId.videoId. A
                         // missing one throws JSONException and ends the loop, but items already
                         // added stay in the list.
-                        JSONObject paramItems = getParam.getJSONObject(i).getJSONObject("snippet");
-                        ttittle = paramItems.getString("title");
-                        tthumbb = paramItems.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
-                        uurlll = paramItems.getJSONObject("resourceId").getString("videoId");
-                        video = new video(ttittle, uurlll, tthumbb);
-                        fetched.add(video);
-                        Log.d("Video Title", ttittle);
+                        JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
+                        title = snippet.getString("title");
+                        thumbnail = snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
+                        videoId = snippet.getJSONObject("resourceId").getString("videoId");
+                        fetched.add(new video(title, videoId, thumbnail));
+                        Log.d("Video Title", title);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -90,7 +90,7 @@ public class MainVideo extends AppCompatActivity{
         adapter = new videoAdapter(this, vidList);
         recView.setAdapter(adapter);
 
-        recView.addOnItemTouchListener(new RecTouchLiner(this, recView, new RecTouchLiner.ClickListener() {
+        recView.addOnItemTouchListener(new RecyclerTouchListener(this, recView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 // Position indexes vidList directly; the cast assumes every element is a video.

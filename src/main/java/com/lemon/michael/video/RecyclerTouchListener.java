@@ -7,12 +7,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Turns a tap or a long press on a RecyclerView's row into a ClickListener call with its position. */
-public class RecTouchLiner implements RecyclerView.OnItemTouchListener {
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     private final GestureDetector gestureDetector;
     private final ClickListener clickListener;
 
-    public RecTouchLiner(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
+    public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
         this.clickListener = clickListener;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override

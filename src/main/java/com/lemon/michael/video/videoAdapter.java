@@ -39,11 +39,11 @@ public class videoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         videoAdapter.VideoListViewHolder listvideo = (videoAdapter.VideoListViewHolder) viewHolder;
 
         // Every element must be a video, or this cast throws.
-        video vid_list = (video) mRecViewList.get(position);
+        video vid = (video) mRecViewList.get(position);
 
-        listvideo.vid_title.setText(vid_list.getVideo_title());
+        listvideo.vid_title.setText(vid.getVideo_title());
         // Glide loads the thumbnail asynchronously as a bitmap into the reused ImageView.
-        Glide.with(context).load(vid_list.getVideo_thumbnail()).asBitmap().into(listvideo.vid_img);
+        Glide.with(context).load(vid.getVideo_thumbnail()).asBitmap().into(listvideo.vid_img);
     }
 
     @Override
